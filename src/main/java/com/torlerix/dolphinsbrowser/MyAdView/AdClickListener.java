@@ -1,0 +1,28 @@
+package com.torlerix.dolphinsbrowser.MyAdView;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class AdClickListener implements View.OnClickListener {
+	final AdView owner;
+
+	AdClickListener(AdView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (owner.url.startsWith("https://play.google.com")) {
+			// turn the store web link into a market:// link for the Play Store app
+			owner.url = "market://"+ owner.url.substring(owner.url.indexOf("details?"), owner.url.length());
+			Uri.parse(owner.url);
+			owner.openInMarket(owner.url);
+		} else {
+			Uri uri = Uri.parse(owner.url);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			owner.activity.startActivity(intent);
+		}
+		owner.activity.finish();
+	}
+}

@@ -1,0 +1,7 @@
+package com.torlerix.dolphinsbrowser.MyAdView;
+
+import java.io.ByteArrayOutputStream;
+
+public interface DownloadCallback {
+    void onComplete(ByteArrayOutputStream stream);
+}
