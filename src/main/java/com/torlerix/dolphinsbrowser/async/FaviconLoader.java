@@ -51,7 +51,7 @@ public class FaviconLoader extends AsyncTask
 
     String hostHash = String.valueOf(uri.getHost().hashCode());
     File cacheFile = new File(cacheDir, hostHash + ".png");
-    String faviconUrl = uri.getScheme() + "://" + uri.getHost() + "/favicon.ico";
+    String faviconUrl = uri.getScheme() + "://" + uri.getEncodedAuthority() + "/favicon.ico";
 
     if ("file://".startsWith(uri.getScheme()))
       return this.fallback;
