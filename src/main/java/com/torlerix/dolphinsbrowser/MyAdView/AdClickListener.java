@@ -13,13 +13,15 @@ final class AdClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (owner.url.startsWith("https://play.google.com")) {
+		Uri uri = Uri.parse(owner.url);
+		if (owner.url.startsWith("https://play.google.com") && owner.url.contains("details?")) {
 			// turn the store web link into a market:// link for the Play Store app
 			owner.url = "market://"+ owner.url.substring(owner.url.indexOf("details?"), owner.url.length());
 			Uri.parse(owner.url);
-			owner.openInMarket(owner.url);
+			if (!owner.openInMarket(owner.url)) {
+				owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			}
 		} else {
-			Uri uri = Uri.parse(owner.url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			owner.activity.startActivity(intent);
 		}

@@ -28,7 +28,7 @@ public class AdViewTest {
     }
 
     @Test
-    public void closeAtTopRightAndPlayStoreLinkFinish() {
+    public void closeAtTopRightAndStoreLinksFinish() {
         Activity closed = Robolectric.setupActivity(Activity.class);
         ImageView close = (ImageView) show(closed, "https://a.test/").getChildAt(1);
         assertEquals(R.drawable.close, shadowOf(close.getDrawable()).getCreatedFromResId());
@@ -45,5 +45,9 @@ public class AdViewTest {
         assertEquals("market://details?id=com.example.app", market.getDataString());
         assertEquals("com.android.vending", market.getComponent().getPackageName());
         assertTrue(store.isFinishing());
+
+        Activity developer = Robolectric.setupActivity(Activity.class);
+        show(developer, "https://play.google.com/store/apps/dev?id=1").getChildAt(0).performClick();
+        assertEquals("https://play.google.com/store/apps/dev?id=1", shadowOf(developer).getNextStartedActivity().getDataString());
     }
 }
