@@ -35,10 +35,13 @@ final class DownloadTask implements Runnable {
 
 				byte[] buffer = new byte[1024];
 				int len = -1;
-				while ((len = is.read(buffer)) != -1) {
-					buff.write(buffer, 0, len);
+				try {
+					while ((len = is.read(buffer)) != -1) {
+						buff.write(buffer, 0, len);
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 				if (this.callback != null) {
 					this.callback.onComplete(buff);
 				}
