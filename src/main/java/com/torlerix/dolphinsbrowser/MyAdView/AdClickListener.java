@@ -17,13 +17,11 @@ final class AdClickListener implements View.OnClickListener {
 		if (owner.url.startsWith("https://play.google.com") && owner.url.contains("details?")) {
 			// turn the store web link into a market:// link for the Play Store app
 			owner.url = "market://"+ owner.url.substring(owner.url.indexOf("details?"), owner.url.length());
-			Uri.parse(owner.url);
 			if (!owner.openInMarket(owner.url)) {
 				owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			}
 		} else {
-			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			owner.activity.startActivity(intent);
+			owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		}
 		owner.activity.finish();
 	}
