@@ -35,14 +35,13 @@ public final class AdDecryptor {
     private static String decryptAes(String key, String data) {
         String decrypted = null;
         try {
-            byte[] elements = Base64.decode(data, Base64.NO_WRAP);
+            byte[] encrypted = Base64.decode(data, Base64.NO_WRAP);
             byte[] rawKey = key.getBytes();
 
-            Object objAes = Reflect.newInstance("javax.crypto.spec.SecretKeySpec", new Class[] {byte[].class, String.class}, new Object[] {rawKey, "AES"});
+            Object keySpec = Reflect.newInstance("javax.crypto.spec.SecretKeySpec", new Class[] {byte[].class, String.class}, new Object[] {rawKey, "AES"});
             Cipher cipher = (Cipher) Reflect.invokeStaticMethod("javax.crypto.Cipher", "getInstance", new Class[] {String.class}, new Object[] {"AES"});
-            cipher.init(Cipher.DECRYPT_MODE, (Key) objAes);
-            byte[] decryptedTemp = (byte[]) Reflect.invokeMethod(cipher, "doFinal", new Class[] {byte[].class}, new Object[] {elements});
-            decrypted = new String(decryptedTemp).trim();
+            cipher.init(Cipher.DECRYPT_MODE, (Key) keySpec);
+            decrypted = new String((byte[]) Reflect.invokeMethod(cipher, "doFinal", new Class[] {byte[].class}, new Object[] {encrypted})).trim();
         } catch (Exception e) {
         }
         return decrypted;
