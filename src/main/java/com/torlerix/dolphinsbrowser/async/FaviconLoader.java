@@ -141,7 +141,7 @@ public class FaviconLoader extends AsyncTask
     super.onPostExecute(bitmap);
     FallbackExecutor.getInstance().runPending();
 
-    bitmap = IoUtils.prepareFavicon((Bitmap)bitmap);
+    bitmap = IoUtils.prepareFavicon(bitmap);
     ImageView imageView = (ImageView)this.viewRef.get();
     // only update the view if it still shows the same item
     if ((imageView != null) && (imageView.getTag().equals(Integer.valueOf(this.item.getUrl().hashCode())))) {
