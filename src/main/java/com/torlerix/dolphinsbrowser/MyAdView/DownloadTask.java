@@ -21,9 +21,8 @@ final class DownloadTask implements Runnable {
 				return;
 			}
 
-			String neUrl = this.url.replace("~",
-					"");
-			URL url = new URL(neUrl);
+			String newUrl = this.url.replace("~", "");
+			URL url = new URL(newUrl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.setRequestMethod("GET");
