@@ -17,15 +17,15 @@ public final class Reflect {
 	}
 
 	public static Object invokeStaticMethod(String className, String methodName, Class[] argsClass, Object[] args) {
-		Object objInstance = null;
+		Object invokeResult = null;
 		try {
 			Class ownerClass = Class.forName(className);
 			Method method = ownerClass.getMethod(methodName, argsClass);
-			objInstance = method.invoke(null, args);
+			invokeResult = method.invoke(null, args);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return objInstance;
+		return invokeResult;
 	}
 
 	public static Object newInstance(String className, Class[] argsClass, Object[] args) {
