@@ -23,7 +23,7 @@ public final class AdView {
 	}
 
 	final boolean openInMarket(String uri) {
-		boolean flag = false;
+		boolean opened = false;
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -32,40 +32,39 @@ public final class AdView {
 			intent.setClassName("com.android.vending",
 					"com.android.vending.AssetBrowserActivity");
 			activity.startActivity(intent);
-			flag = true;
+			opened = true;
 		} catch (Exception e) {
-			e.getMessage();
 		}
-		return flag;
+		return opened;
 	}
 	
 	public final RelativeLayout buildLayout(Bitmap image, String color) {
-		RelativeLayout rl = new RelativeLayout(this.context);
-		rl.setLayoutParams(new RelativeLayout.LayoutParams(
+		RelativeLayout layout = new RelativeLayout(this.context);
+		layout.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
-        rl.setBackgroundColor(Color.parseColor(color));
+        layout.setBackgroundColor(Color.parseColor(color));
         
-        ImageView iv1 = new ImageView(this.context);
-		RelativeLayout.LayoutParams rp1 = new RelativeLayout.LayoutParams(
+        ImageView adImage = new ImageView(this.context);
+		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-		rp1.addRule(RelativeLayout.CENTER_IN_PARENT);
-		iv1.setLayoutParams(rp1);
-		iv1.setImageBitmap(image);
-		iv1.setOnClickListener(new AdClickListener(this));
-		rl.addView(iv1);
+		adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		adImage.setLayoutParams(adParams);
+		adImage.setImageBitmap(image);
+		adImage.setOnClickListener(new AdClickListener(this));
+		layout.addView(adImage);
 
-		ImageView iv2 = new ImageView(this.context);
-		RelativeLayout.LayoutParams rp2 = new RelativeLayout.LayoutParams(40, 40);
-		rp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		rp2.setMargins(0, 10, 10, 0);
-		iv2.setLayoutParams(rp2);
-		iv2.setImageResource(R.drawable.close);
-		iv2.setOnClickListener(new AdCloseListener(this));
-		rl.addView(iv2);
+		ImageView closeImage = new ImageView(this.context);
+		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(40, 40);
+		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		closeParams.setMargins(0, 10, 10, 0);
+		closeImage.setLayoutParams(closeParams);
+		closeImage.setImageResource(R.drawable.close);
+		closeImage.setOnClickListener(new AdCloseListener(this));
+		layout.addView(closeImage);
         
-        return rl;
+        return layout;
 	}
 }
